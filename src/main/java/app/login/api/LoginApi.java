@@ -1,0 +1,400 @@
+package app.login.api;
+
+import app.login.sdk.http.HttpClient;
+import app.login.sdk.util.AppConfig;
+import app.login.sdk.util.JsonParser;
+import app.login.sdk.util.PasswordHasher;
+import app.login.sdk.util.RequestEncoder;
+import app.login.sdk.util.SignUtil;
+import app.login.sdk.util.TokenStore;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.melvotix.loginsdk.bean.EmailLoginBean;
+import com.melvotix.loginsdk.bean.EmailOrPhoneBean;
+import com.melvotix.loginsdk.bean.PhoneLoginBean;
+import com.melvotix.loginsdk.bean.ResginPhoneBean;
+import com.melvotix.loginsdk.bean.ResignEmainBean;
+import com.melvotix.loginsdk.bean.SendCodeBean;
+import com.melvotix.loginsdk.bean.ThirdLoginBean;
+import com.melvotix.loginsdk.bean.UserBean;
+import com.melvotix.loginsdk.bean.UserInfo;
+import com.melvotix.loginsdk.bean.UserInfomationBean;
+import com.melvotix.loginsdk.login.LoginCallBack;
+
+/**
+ * Each call builds a bean, signs it, encodes it and posts it asynchronously. Results reach the
+ * LoginCallBack as raw JSON, or as the exception's text on failure. Every argument is appended to
+ * "", so a null argument arrives as the text "null", never as a null field.
+ */
+public class LoginApi {
+
+    /**
+     * 邮箱注册
+     */
+    public static void registerByEmail(String email, String password, String vCode, final LoginCallBack callback) {
+        ResignEmainBean resignEmainBean = new ResignEmainBean();
+        resignEmainBean.setEmail(email + "");
+        resignEmainBean.setPassword(PasswordHasher.hash(password) + "");
+        resignEmainBean.setChannel(AppConfig.ChannelConfig.channel + "");
+        resignEmainBean.setvCode(vCode + "");
+        // Every field, channel included, is set before signing, and the sign is attached before
+        // encoding. A field changed after this call is not covered by the returned sign.
+        String sign = SignUtil.sign(resignEmainBean);
+        resignEmainBean.setSign(sign);
+        //注册：邮箱，验证码
+        String params = RequestEncoder.encode(resignEmainBean);
+        Log.e("http", AppConfig.baseUrl + ApiPaths.registerByEmailUrl+"");
+        HttpClient.getInstance().post(params, AppConfig.baseUrl + ApiPaths.registerByEmailUrl, new HttpClient.HttpCallback() {
+            @Override
+            public void onSuccess(String json) {
+                // A null body, a null parse result or a missing data object returns here without
+                // calling back, so the caller gets neither OnSuccess nor OnFailed.
+                if (json == null) return;
+                UserInfo userInfo = JsonParser.fromJson(json, UserInfo.class);
+                if (userInfo == null) return;
+                UserInfo.Data data = userInfo.getData();
+                if (data == null) return;
+                String token = data.getToken();
+                // An empty token is not stored, yet OnSuccess still fires with the full JSON.
+                if (!TextUtils.isEmpty(token)) {
+                    TokenStore.save(token);
+                }
+                callback.OnSuccess(json);
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                // Appending "" passes the exception's toString, or "null" if the exception itself
+                // is null.
+                callback.OnFailed(e + "");
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        });
+    }
+
+
+    /**
+     * 第三方登录接口
+     */
+    public static void thirdPartyLogin(String openId, String email, String nickname, String avatar, String phone, String thirdType, final LoginCallBack callback) {
+        // Every optional third-party field is still sent, as "null" when absent, and all of them
+        // are covered by the sign.
+        ThirdLoginBean thirdLoginBean = new ThirdLoginBean();
+        thirdLoginBean.setEmail(email + "");
+        thirdLoginBean.setOpenId(openId + "");
+        thirdLoginBean.setNickname(nickname + "");
+        thirdLoginBean.setAvatar(avatar + "");
+        thirdLoginBean.setPhone(phone + "");
+        thirdLoginBean.setChannel(AppConfig.ChannelConfig.channel + "");
+        thirdLoginBean.setThirdType(thirdType + "");
+        String sign = SignUtil.sign(thirdLoginBean);
+        thirdLoginBean.setSign(sign);
+        String params = RequestEncoder.encode(thirdLoginBean);
+        HttpClient.getInstance().post(params, AppConfig.baseUrl + ApiPaths.thirdPartyLoginUrl, new HttpClient.HttpCallback() {
+            @Override
+            public void onSuccess(String json) {
+                // Same handling as registerByEmail: silent return on a missing body or data, token
+                // saved only when non-empty.
+                if (json == null) return;
+                UserInfo userInfo = JsonParser.fromJson(json, UserInfo.class);
+                if (userInfo == null) return;
+                UserInfo.Data data = userInfo.getData();
+                if (data == null) return;
+                String token = data.getToken();
+                if (!TextUtils.isEmpty(token)) {
+                    TokenStore.save(token);
+                }
+                callback.OnSuccess(json);
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                callback.OnFailed(e + "");
+            }
+
+            @Override
+            public void onFinish() {  //异步请求结束
+            }
+        });
+    }
+
+    /**
+     * 用户账号密码登录
+     */
+    public static void loginByEmail(String email, String password, final LoginCallBack callback) {
+        EmailLoginBean emailLoginBean = new EmailLoginBean();
+        emailLoginBean.setEmail(email + "");
+        emailLoginBean.setPassword(PasswordHasher.hash(password) + "");
+        emailLoginBean.setChannel(AppConfig.ChannelConfig.channel + "");
+        String sign = SignUtil.sign(emailLoginBean);
+        emailLoginBean.setSign(sign);
+        String params = RequestEncoder.encode(emailLoginBean);
+        HttpClient.getInstance().post(params, AppConfig.baseUrl + ApiPaths.loginByEmailUrl, new HttpClient.HttpCallback() {
+            @Override
+            public void onSuccess(String json) {
+                // Same handling as registerByEmail: silent return on a missing body or data, token
+                // saved only when non-empty.
+                if (json == null) return;
+                UserInfo userInfo = JsonParser.fromJson(json, UserInfo.class);
+                if (userInfo == null) return;
+                UserInfo.Data data = userInfo.getData();
+                if (data == null) return;
+                String token = data.getToken();
+                if (!TextUtils.isEmpty(token)) {
+                    TokenStore.save(token);
+                }
+                callback.OnSuccess(json);
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                callback.OnFailed(e + "");
+            }
+
+            @Override
+            public void onFinish() {  //异步请求结束
+            }
+        });
+
+    }
+
+
+    /**
+     * 验证账号是否存在
+     */
+    public static void checkEmailOrPhone(String emailOrPhone, String type, final LoginCallBack callBack) {
+        // The existence check stores no token, and its reply is not parsed here.
+        EmailOrPhoneBean beansign = new EmailOrPhoneBean();
+        beansign.setEmailOrPhone(emailOrPhone + "");
+        beansign.setType(type + "");
+        beansign.setChannel(AppConfig.ChannelConfig.channel + "");
+        String sign = SignUtil.sign(beansign);
+        beansign.setSign(sign);
+        String params = RequestEncoder.encode(beansign);
+        HttpClient.getInstance().post(params, AppConfig.baseUrl + ApiPaths.checkEmailOrPhoneUrl, new HttpClient.HttpCallback() {
+            @Override
+            public void onSuccess(String json) {
+                // The reply is passed on unchecked, including a null body, and the caller must
+                // read the result from the JSON.
+                callBack.OnSuccess(json);
+                Log.e("uuuu", AppConfig.baseUrl + "域名");
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                callBack.OnFailed(e + "");
+            }
+
+            @Override
+            public void onFinish() {
+
+            }
+        });
+    }
+
+
+    /**
+     * 用户手机注册
+     */
+    public static void registerByPhone(String phone, String vCode, String password, final LoginCallBack callback) {
+        ResginPhoneBean resginPhoneBean = new ResginPhoneBean();
+        resginPhoneBean.setPhone(phone + "");
+        resginPhoneBean.setvCode(vCode + "");
+        resginPhoneBean.setPassword(PasswordHasher.hash(password) + "");
+        resginPhoneBean.setChannel(AppConfig.ChannelConfig.channel + "");
+        String sign = SignUtil.sign(resginPhoneBean);
+        resginPhoneBean.setSign(sign);
+        String params = RequestEncoder.encode(resginPhoneBean);
+        //注册：手机号，验证码
+        HttpClient.getInstance().post(params, AppConfig.baseUrl + ApiPaths.registerByPhoneUrl, new HttpClient.HttpCallback() {
+            @Override
+            public void onSuccess(String json) {
+                // Same handling as registerByEmail: silent return on a missing body or data, token
+                // saved only when non-empty.
+                if (json == null) return;
+                UserInfo userInfo = JsonParser.fromJson(json, UserInfo.class);
+                if (userInfo == null) return;
+                UserInfo.Data data = userInfo.getData();
+                if (data == null) return;
+                String token = data.getToken();
+                if (!TextUtils.isEmpty(token)) {
+                    TokenStore.save(token);
+                }
+                callback.OnSuccess(json);
+                Log.e("uuuu", AppConfig.baseUrl + "域名");
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                callback.OnFailed(e + "");
+            }
+
+            @Override
+            public void onFinish() {  //异步请求结束
+            }
+        });
+    }
+
+
+    /**
+     * 获取用户信息
+     */
+    public static void getUserInfo(final LoginCallBack callback) {
+        // Unlike the other requests in this class, this bean is encoded without a sign. The id is
+        // fixed rather than taken from the caller or the stored token.
+        UserBean userBean = new UserBean();
+        userBean.setId("18");
+        userBean.setChannel(AppConfig.ChannelConfig.channel + "");
+        String params = RequestEncoder.encode(userBean);
+        HttpClient.getInstance().post(params, AppConfig.baseUrl + ApiPaths.userInfoUrl, new HttpClient.HttpCallback() {
+            @Override
+            public void onSuccess(String json) {
+                // The reply is passed on raw, and nothing is stored from it.
+                callback.OnSuccess(json);
+                Log.e("uuuu", AppConfig.baseUrl + "域名");
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                callback.OnFailed(e + "");
+            }
+
+            @Override
+            public void onFinish() {  //异步请求结束
+            }
+        });
+    }
+
+
+    /**
+     * 发送验证码
+     */
+    public static void sendVerificationCode(String emailOrPhone, String type, String sendType, final LoginCallBack callBack) {
+        // The same emailOrPhone value and type pair is used here and in checkEmailOrPhone.
+        // sendType is passed through as given.
+        SendCodeBean sendCodeBean = new SendCodeBean();
+        sendCodeBean.setEmailOrPhone(emailOrPhone + "");
+        sendCodeBean.setType(type + "");
+        sendCodeBean.setSendType(sendType + "");
+        sendCodeBean.setChannel(AppConfig.ChannelConfig.channel + "");
+        String sign = SignUtil.sign(sendCodeBean);
+        sendCodeBean.setSign(sign);
+        String params = RequestEncoder.encode(sendCodeBean);
+        //发送验证码
+        HttpClient.getInstance().post(params, AppConfig.baseUrl + ApiPaths.sendVCodeUrl, new HttpClient.HttpCallback() {
+            @Override
+            public void onSuccess(String json) {
+                // The reply is passed on unchecked, including a null body.
+                callBack.OnSuccess(json);
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                callBack.OnFailed(e + "");
+            }
+
+            @Override
+            public void onFinish() {  //异步请求结束
+            }
+        });
+    }
+
+
+    /**
+     * 手机登录
+     */
+    public static void loginByPhone(String phone, String password, final LoginCallBack callback) {
+        PhoneLoginBean phoneLoginBean = new PhoneLoginBean();
+        phoneLoginBean.setPhone(phone + "");
+        phoneLoginBean.setPassword(PasswordHasher.hash(password) + "");
+        phoneLoginBean.setChannel(AppConfig.ChannelConfig.channel + "");
+        String sign = SignUtil.sign(phoneLoginBean);
+        phoneLoginBean.setSign(sign);
+        String params = RequestEncoder.encode(phoneLoginBean);
+        HttpClient.getInstance().post(params, AppConfig.baseUrl + ApiPaths.loginByPhoneUrl, new HttpClient.HttpCallback() {
+            @Override
+            public void onSuccess(String json) {
+                if (json == null) return;
+                // This call parses with Gson directly instead of JsonParser. Gson returns null for
+                // an empty body but throws on malformed JSON, so the null check below covers only
+                // the empty case.
+                UserInfo userInfo = new Gson().fromJson(json, UserInfo.class);
+                if (userInfo == null) return;
+                UserInfo.Data data = userInfo.getData();
+                if (data == null) return;
+                String token = data.getToken();
+
+                if (!TextUtils.isEmpty(token)) {
+                    TokenStore.save(token);
+                }
+                callback.OnSuccess(json);
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                callback.OnFailed(e + "");
+            }
+
+            @Override
+            public void onFinish() {  //异步请求结束
+            }
+        });
+
+    }
+
+    /**
+     * 同步用户信息到IoT
+     */
+    public static void synUserInfoForIot(String phone, String password, String email, String nickname, String gender, String avatar,
+                                         String countryCode, String userName, String regionCode, String tempUnit, String snsNickname,
+                                         String domain, String timeZoneId, String regFrom, String uid, final LoginCallBack callback) {
+        UserInfomationBean userBean = new UserInfomationBean();
+        userBean.setPhone(phone + "");
+        // The password is hashed the same way as in the login and register calls before it is
+        // signed.
+        userBean.setPassword(PasswordHasher.hash(password) + "");
+        userBean.setAvatar(avatar + "");
+        userBean.setCountryCode(countryCode + "");
+        userBean.setEmail(email + "");
+        userBean.setGender(gender + "");
+        userBean.setNickname(nickname + "");
+        userBean.setUserName(userName + "");
+        userBean.setRegionCode(regionCode + "");
+        userBean.setTempUnit(tempUnit + "");
+        userBean.setSnsNickname(snsNickname + "");
+        userBean.setDomain(domain + "");
+        userBean.setTimeZoneId(timeZoneId + "");
+        userBean.setRegFrom(regFrom + "");
+        userBean.setUid(uid + "");
+        userBean.setChannel(AppConfig.ChannelConfig.channel + "");
+        // The sign covers all sixteen fields set above, so adding a field means setting it before
+        // this line.
+        String sign = SignUtil.sign(userBean);
+        userBean.setSign(sign);
+        String params = RequestEncoder.encode(userBean);
+
+        HttpClient.getInstance().post(params, AppConfig.baseUrl + ApiPaths.synUserInfoForIotUrl, new HttpClient.HttpCallback() {
+            @Override
+            public void onSuccess(String json) {
+                // The reply is passed on raw, and no token is read from it.
+                callback.OnSuccess(json);
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                callback.OnFailed(e + "");
+            }
+
+            @Override
+            public void onFinish() {  //异步请求结束
+            }
+        });
+    }
+
+}

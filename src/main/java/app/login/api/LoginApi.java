@@ -1,12 +1,12 @@
 package app.login.api;
 
-import app.login.sdk.http.HttpClient;
-import app.login.sdk.util.AppConfig;
-import app.login.sdk.util.JsonParser;
-import app.login.sdk.util.PasswordHasher;
-import app.login.sdk.util.RequestEncoder;
-import app.login.sdk.util.SignUtil;
-import app.login.sdk.util.TokenStore;
+import app.login.net.HttpClient;
+import app.login.util.AppConfig;
+import app.login.util.JsonParser;
+import app.login.util.PasswordHasher;
+import app.login.util.RequestEncoder;
+import app.login.util.SignUtil;
+import app.login.util.TokenStore;
 
 import android.text.TextUtils;
 import android.util.Log;

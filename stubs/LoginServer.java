@@ -35,6 +35,7 @@ public class LoginServer {
     private static synchronized void handle(HttpExchange exchange) throws IOException {
         Map<String, String> request = parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         String path = exchange.getRequestURI().getPath();
+        String key = path.endsWith("Email") ? "email" : "phone";
         String reply;
         switch (path.substring(path.lastIndexOf('/') + 1)) {
             case "getPlatformInfo":
@@ -45,13 +46,11 @@ public class LoginServer {
                 break;
             case "registerByEmail":
             case "registerByPhone":
-                String key = path.endsWith("Email") ? "email" : "phone";
                 reply = find(key, request.get(key)) != null ? failed("account exists") : signIn(create(request));
                 break;
             case "loginByEmail":
             case "loginByPhone":
-                String name = path.endsWith("Email") ? "email" : "phone";
-                Map<String, Object> account = find(name, request.get(name));
+                Map<String, Object> account = find(key, request.get(key));
                 boolean matches = account != null && request.get("password") != null
                         && request.get("password").equals(account.get("password"));
                 reply = matches ? signIn(account) : failed("wrong account or password");

@@ -34,15 +34,11 @@ public class HttpClient {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String response;
                 try {
-                    response = execute(body, url);
+                    callback.onSuccess(execute(body, url));
                 } catch (IOException e) {
                     callback.onFailure(e);
-                    callback.onFinish();
-                    return;
                 }
-                callback.onSuccess(response);
                 callback.onFinish();
             }
         }).start();

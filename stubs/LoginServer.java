@@ -69,7 +69,7 @@ public class LoginServer {
                 reply = ok(Map.of("id", uid));
                 break;
             case "getUserInfo":
-                Map<String, Object> user = accounts.get(request.get("id"));
+                Map<String, Object> user = find("token", request.get("token"));
                 reply = user != null ? ok(user) : failed("no such user");
                 break;
             default:

@@ -11,7 +11,6 @@ import app.login.util.TokenStore;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.gson.Gson;
 import com.melvotix.loginsdk.bean.EmailLoginBean;
 import com.melvotix.loginsdk.bean.EmailOrPhoneBean;
 import com.melvotix.loginsdk.bean.PhoneLoginBean;
@@ -26,8 +25,9 @@ import com.melvotix.loginsdk.login.LoginCallBack;
 
 /**
  * Each call builds a bean, signs it, encodes it and posts it asynchronously. Results reach the
- * LoginCallBack as raw JSON, or as the exception's text on failure. Every argument is appended to
- * "", so a null argument arrives as the text "null", never as a null field.
+ * LoginCallBack as raw JSON, or as the exception's text on failure; a login or registration
+ * reply without data reaches OnFailed as its text. Every argument is appended to "", so a null
+ * argument arrives as the text "null", never as a null field.
  */
 public class LoginApi {
 
@@ -50,13 +50,22 @@ public class LoginApi {
         HttpClient.getInstance().post(params, AppConfig.baseUrl + ApiPaths.registerByEmailUrl, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String json) {
-                // A null body, a null parse result or a missing data object returns here without
-                // calling back, so the caller gets neither OnSuccess nor OnFailed.
-                if (json == null) return;
+                // A null body, a reply that does not parse or one without a data object reaches
+                // OnFailed as the reply's text.
+                if (json == null) {
+                    callback.OnFailed(json + "");
+                    return;
+                }
                 UserInfo userInfo = JsonParser.fromJson(json, UserInfo.class);
-                if (userInfo == null) return;
+                if (userInfo == null) {
+                    callback.OnFailed(json + "");
+                    return;
+                }
                 UserInfo.Data data = userInfo.getData();
-                if (data == null) return;
+                if (data == null) {
+                    callback.OnFailed(json + "");
+                    return;
+                }
                 String token = data.getToken();
                 // An empty token is not stored, yet OnSuccess still fires with the full JSON.
                 if (!TextUtils.isEmpty(token)) {
@@ -99,13 +108,22 @@ public class LoginApi {
         HttpClient.getInstance().post(params, AppConfig.baseUrl + ApiPaths.thirdPartyLoginUrl, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String json) {
-                // Same handling as registerByEmail: silent return on a missing body or data, token
-                // saved only when non-empty.
-                if (json == null) return;
+                // Same handling as registerByEmail: OnFailed on a missing body or data, token saved
+                // only when non-empty.
+                if (json == null) {
+                    callback.OnFailed(json + "");
+                    return;
+                }
                 UserInfo userInfo = JsonParser.fromJson(json, UserInfo.class);
-                if (userInfo == null) return;
+                if (userInfo == null) {
+                    callback.OnFailed(json + "");
+                    return;
+                }
                 UserInfo.Data data = userInfo.getData();
-                if (data == null) return;
+                if (data == null) {
+                    callback.OnFailed(json + "");
+                    return;
+                }
                 String token = data.getToken();
                 if (!TextUtils.isEmpty(token)) {
                     TokenStore.save(token);
@@ -138,13 +156,22 @@ public class LoginApi {
         HttpClient.getInstance().post(params, AppConfig.baseUrl + ApiPaths.loginByEmailUrl, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String json) {
-                // Same handling as registerByEmail: silent return on a missing body or data, token
-                // saved only when non-empty.
-                if (json == null) return;
+                // Same handling as registerByEmail: OnFailed on a missing body or data, token saved
+                // only when non-empty.
+                if (json == null) {
+                    callback.OnFailed(json + "");
+                    return;
+                }
                 UserInfo userInfo = JsonParser.fromJson(json, UserInfo.class);
-                if (userInfo == null) return;
+                if (userInfo == null) {
+                    callback.OnFailed(json + "");
+                    return;
+                }
                 UserInfo.Data data = userInfo.getData();
-                if (data == null) return;
+                if (data == null) {
+                    callback.OnFailed(json + "");
+                    return;
+                }
                 String token = data.getToken();
                 if (!TextUtils.isEmpty(token)) {
                     TokenStore.save(token);
@@ -215,13 +242,22 @@ public class LoginApi {
         HttpClient.getInstance().post(params, AppConfig.baseUrl + ApiPaths.registerByPhoneUrl, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String json) {
-                // Same handling as registerByEmail: silent return on a missing body or data, token
-                // saved only when non-empty.
-                if (json == null) return;
+                // Same handling as registerByEmail: OnFailed on a missing body or data, token saved
+                // only when non-empty.
+                if (json == null) {
+                    callback.OnFailed(json + "");
+                    return;
+                }
                 UserInfo userInfo = JsonParser.fromJson(json, UserInfo.class);
-                if (userInfo == null) return;
+                if (userInfo == null) {
+                    callback.OnFailed(json + "");
+                    return;
+                }
                 UserInfo.Data data = userInfo.getData();
-                if (data == null) return;
+                if (data == null) {
+                    callback.OnFailed(json + "");
+                    return;
+                }
                 String token = data.getToken();
                 if (!TextUtils.isEmpty(token)) {
                     TokenStore.save(token);
@@ -246,11 +282,12 @@ public class LoginApi {
      * 获取用户信息
      */
     public static void getUserInfo(final LoginCallBack callback) {
-        // Unlike the other requests in this class, this bean is encoded without a sign. The id is
-        // fixed rather than taken from the caller or the stored token.
+        // The signed-in user is named by the stored token, "null" when no one is signed in.
         UserBean userBean = new UserBean();
-        userBean.setId("18");
+        userBean.setToken(TokenStore.get() + "");
         userBean.setChannel(AppConfig.ChannelConfig.channel + "");
+        String sign = SignUtil.sign(userBean);
+        userBean.setSign(sign);
         String params = RequestEncoder.encode(userBean);
         HttpClient.getInstance().post(params, AppConfig.baseUrl + ApiPaths.userInfoUrl, new HttpClient.HttpCallback() {
             @Override
@@ -320,14 +357,22 @@ public class LoginApi {
         HttpClient.getInstance().post(params, AppConfig.baseUrl + ApiPaths.loginByPhoneUrl, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String json) {
-                if (json == null) return;
-                // This call parses with Gson directly instead of JsonParser. Gson returns null for
-                // an empty body but throws on malformed JSON, so the null check below covers only
-                // the empty case.
-                UserInfo userInfo = new Gson().fromJson(json, UserInfo.class);
-                if (userInfo == null) return;
+                if (json == null) {
+                    callback.OnFailed(json + "");
+                    return;
+                }
+                // Same handling as registerByEmail: OnFailed on a missing body or data, token saved
+                // only when non-empty.
+                UserInfo userInfo = JsonParser.fromJson(json, UserInfo.class);
+                if (userInfo == null) {
+                    callback.OnFailed(json + "");
+                    return;
+                }
                 UserInfo.Data data = userInfo.getData();
-                if (data == null) return;
+                if (data == null) {
+                    callback.OnFailed(json + "");
+                    return;
+                }
                 String token = data.getToken();
 
                 if (!TextUtils.isEmpty(token)) {

@@ -22,6 +22,10 @@ public class SdkConfig {
         preferences.edit().putString(key, value).apply();
     }
 
+    public String getString(String key) {
+        return preferences.getString(key, null);
+    }
+
     public void remove(String key) {
         preferences.edit().remove(key).apply();
     }

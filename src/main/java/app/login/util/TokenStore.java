@@ -13,6 +13,10 @@ public class TokenStore {
         UrsSdk.getSdkConfig().putString(KEY, token);
     }
 
+    public static String get() {
+        return UrsSdk.getSdkConfig().getString(KEY);
+    }
+
     public static void clear() {
         UrsSdk.getSdkConfig().remove(KEY);
     }

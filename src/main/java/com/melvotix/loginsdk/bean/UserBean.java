@@ -5,14 +5,19 @@ package com.melvotix.loginsdk.bean;
  */
 public class UserBean {
 
-    private String id;
+    private String token;
     private String channel;
+    private String sign;
 
-    public void setId(String id) {
-        this.id = id;
+    public void setToken(String token) {
+        this.token = token;
     }
 
     public void setChannel(String channel) {
         this.channel = channel;
+    }
+
+    public void setSign(String sign) {
+        this.sign = sign;
     }
 }

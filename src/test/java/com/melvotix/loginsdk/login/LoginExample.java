@@ -70,9 +70,9 @@ public class LoginExample {
         show("loginPhone");
         LoginSdk.tripartiteLogin("open-1", "ann@example.org", "Ann", "http://localhost/ann.png", null, "wechat", print);
         show("tripartiteLogin");
-        // getUserInfo asks for user 18, so the sync writes that user.
+        // On a fresh stand-in the third-party account is user 3, the one signed in, whom getUserInfo reads.
         LoginSdk.synUserInformation("5550100", "secret", "ann@example.org", "Ann", "f", "http://localhost/ann.png",
-                "86", "ann", "110000", "C", "Annie", "example.org", "Asia/Shanghai", "example", "18", print);
+                "86", "ann", "110000", "C", "Annie", "example.org", "Asia/Shanghai", "example", "3", print);
         show("synUserInformation");
         LoginSdk.getUserInfo(print);
         show("getUserInfo");

@@ -7,12 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import app.login.util.AppConfig;
-import app.login.util.JsonParser;
 import app.login.util.PasswordHasher;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.melvotix.loginsdk.bean.UserInfo;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -202,12 +200,13 @@ public class LoginSdkTest {
     }
 
     @Test
-    public void getUserInfoAsksForTheFixedIdUnsigned() throws Exception {
-        String reply = "{\"code\":0,\"data\":{\"id\":18,\"email\":\"a@b.c\"}}";
+    public void getUserInfoAsksForTheKeptTokensUserSigned() throws Exception {
+        serve(LOGGED_IN, () -> LoginSdk.loginEmail("a@b.c", "secret", callback), "/api/user/loginByEmail");
+        assertLoggedIn();
+        String reply = "{\"code\":0,\"data\":{\"id\":7,\"email\":\"a@b.c\"}}";
         JsonObject body = serve(reply, () -> LoginSdk.getUserInfo(callback), "/api/user/getUserInfo");
-        assertEquals("18", field(body, "id"));
-        assertEquals("store", field(body, "channel"));
-        assertEquals(2, body.size());
+        assertEquals("t-7", field(body, "token"));
+        assertSigned(body);
         assertEquals("success " + reply, outcome());
     }
 
@@ -246,10 +245,12 @@ public class LoginSdkTest {
     }
 
     @Test
-    public void aReplyWithoutDataCallsBackNothingAndKeepsNoToken() throws Exception {
-        serve("{\"code\":1,\"msg\":\"wrong password\"}", () -> LoginSdk.loginEmail("a@b.c", "bad", callback),
-                "/api/user/loginByEmail");
-        assertNull(results.poll(1, TimeUnit.SECONDS));
+    public void aReplyWithoutDataOrJsonReachesOnFailedAndKeepsNoToken() throws Exception {
+        String reply = "{\"code\":1,\"msg\":\"wrong password\"}";
+        serve(reply, () -> LoginSdk.loginEmail("a@b.c", "bad", callback), "/api/user/loginByEmail");
+        assertEquals("failed " + reply, outcome());
+        serve("<html>", () -> LoginSdk.loginPhone("5550100", "secret", callback), "/api/user/loginByPhone");
+        assertEquals("failed <html>", outcome());
         assertNull(token());
     }
 
@@ -259,11 +260,5 @@ public class LoginSdkTest {
         serve(reply, () -> LoginSdk.loginEmail("a@b.c", "secret", callback), "/api/user/loginByEmail");
         assertEquals("success " + reply, outcome());
         assertNull(token());
-    }
-
-    @Test
-    public void malformedJsonParsesToNull() {
-        assertNull(JsonParser.fromJson("{\"data\":", UserInfo.class));
-        assertNull(JsonParser.fromJson("<html>", UserInfo.class));
     }
 }

@@ -14,8 +14,8 @@ import android.util.Log;
 import com.melvotix.loginsdk.bean.EmailLoginBean;
 import com.melvotix.loginsdk.bean.EmailOrPhoneBean;
 import com.melvotix.loginsdk.bean.PhoneLoginBean;
-import com.melvotix.loginsdk.bean.ResginPhoneBean;
-import com.melvotix.loginsdk.bean.ResignEmainBean;
+import com.melvotix.loginsdk.bean.RegisterEmailBean;
+import com.melvotix.loginsdk.bean.RegisterPhoneBean;
 import com.melvotix.loginsdk.bean.SendCodeBean;
 import com.melvotix.loginsdk.bean.ThirdLoginBean;
 import com.melvotix.loginsdk.bean.UserBean;
@@ -35,17 +35,17 @@ public class LoginApi {
      * 邮箱注册
      */
     public static void registerByEmail(String email, String password, String vCode, final LoginCallBack callback) {
-        ResignEmainBean resignEmainBean = new ResignEmainBean();
-        resignEmainBean.setEmail(email + "");
-        resignEmainBean.setPassword(PasswordHasher.hash(password) + "");
-        resignEmainBean.setChannel(AppConfig.ChannelConfig.channel + "");
-        resignEmainBean.setvCode(vCode + "");
+        RegisterEmailBean registerEmailBean = new RegisterEmailBean();
+        registerEmailBean.setEmail(email + "");
+        registerEmailBean.setPassword(PasswordHasher.hash(password) + "");
+        registerEmailBean.setChannel(AppConfig.ChannelConfig.channel + "");
+        registerEmailBean.setvCode(vCode + "");
         // Every field, channel included, is set before signing, and the sign is attached before
         // encoding. A field changed after this call is not covered by the returned sign.
-        String sign = SignUtil.sign(resignEmainBean);
-        resignEmainBean.setSign(sign);
+        String sign = SignUtil.sign(registerEmailBean);
+        registerEmailBean.setSign(sign);
         //注册：邮箱，验证码
-        String params = RequestEncoder.encode(resignEmainBean);
+        String params = RequestEncoder.encode(registerEmailBean);
         Log.e("http", AppConfig.baseUrl + ApiPaths.registerByEmailUrl+"");
         HttpClient.getInstance().post(params, AppConfig.baseUrl + ApiPaths.registerByEmailUrl, new HttpClient.HttpCallback() {
             @Override
@@ -197,13 +197,13 @@ public class LoginApi {
      */
     public static void checkEmailOrPhone(String emailOrPhone, String type, final LoginCallBack callBack) {
         // The existence check stores no token, and its reply is not parsed here.
-        EmailOrPhoneBean beansign = new EmailOrPhoneBean();
-        beansign.setEmailOrPhone(emailOrPhone + "");
-        beansign.setType(type + "");
-        beansign.setChannel(AppConfig.ChannelConfig.channel + "");
-        String sign = SignUtil.sign(beansign);
-        beansign.setSign(sign);
-        String params = RequestEncoder.encode(beansign);
+        EmailOrPhoneBean emailOrPhoneBean = new EmailOrPhoneBean();
+        emailOrPhoneBean.setEmailOrPhone(emailOrPhone + "");
+        emailOrPhoneBean.setType(type + "");
+        emailOrPhoneBean.setChannel(AppConfig.ChannelConfig.channel + "");
+        String sign = SignUtil.sign(emailOrPhoneBean);
+        emailOrPhoneBean.setSign(sign);
+        String params = RequestEncoder.encode(emailOrPhoneBean);
         HttpClient.getInstance().post(params, AppConfig.baseUrl + ApiPaths.checkEmailOrPhoneUrl, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String json) {
@@ -230,14 +230,14 @@ public class LoginApi {
      * 用户手机注册
      */
     public static void registerByPhone(String phone, String vCode, String password, final LoginCallBack callback) {
-        ResginPhoneBean resginPhoneBean = new ResginPhoneBean();
-        resginPhoneBean.setPhone(phone + "");
-        resginPhoneBean.setvCode(vCode + "");
-        resginPhoneBean.setPassword(PasswordHasher.hash(password) + "");
-        resginPhoneBean.setChannel(AppConfig.ChannelConfig.channel + "");
-        String sign = SignUtil.sign(resginPhoneBean);
-        resginPhoneBean.setSign(sign);
-        String params = RequestEncoder.encode(resginPhoneBean);
+        RegisterPhoneBean registerPhoneBean = new RegisterPhoneBean();
+        registerPhoneBean.setPhone(phone + "");
+        registerPhoneBean.setvCode(vCode + "");
+        registerPhoneBean.setPassword(PasswordHasher.hash(password) + "");
+        registerPhoneBean.setChannel(AppConfig.ChannelConfig.channel + "");
+        String sign = SignUtil.sign(registerPhoneBean);
+        registerPhoneBean.setSign(sign);
+        String params = RequestEncoder.encode(registerPhoneBean);
         //注册：手机号，验证码
         HttpClient.getInstance().post(params, AppConfig.baseUrl + ApiPaths.registerByPhoneUrl, new HttpClient.HttpCallback() {
             @Override
@@ -399,30 +399,30 @@ public class LoginApi {
     public static void synUserInfoForIot(String phone, String password, String email, String nickname, String gender, String avatar,
                                          String countryCode, String userName, String regionCode, String tempUnit, String snsNickname,
                                          String domain, String timeZoneId, String regFrom, String uid, final LoginCallBack callback) {
-        UserInfomationBean userBean = new UserInfomationBean();
-        userBean.setPhone(phone + "");
+        UserInfomationBean userInfomationBean = new UserInfomationBean();
+        userInfomationBean.setPhone(phone + "");
         // The password is hashed the same way as in the login and register calls before it is
         // signed.
-        userBean.setPassword(PasswordHasher.hash(password) + "");
-        userBean.setAvatar(avatar + "");
-        userBean.setCountryCode(countryCode + "");
-        userBean.setEmail(email + "");
-        userBean.setGender(gender + "");
-        userBean.setNickname(nickname + "");
-        userBean.setUserName(userName + "");
-        userBean.setRegionCode(regionCode + "");
-        userBean.setTempUnit(tempUnit + "");
-        userBean.setSnsNickname(snsNickname + "");
-        userBean.setDomain(domain + "");
-        userBean.setTimeZoneId(timeZoneId + "");
-        userBean.setRegFrom(regFrom + "");
-        userBean.setUid(uid + "");
-        userBean.setChannel(AppConfig.ChannelConfig.channel + "");
+        userInfomationBean.setPassword(PasswordHasher.hash(password) + "");
+        userInfomationBean.setAvatar(avatar + "");
+        userInfomationBean.setCountryCode(countryCode + "");
+        userInfomationBean.setEmail(email + "");
+        userInfomationBean.setGender(gender + "");
+        userInfomationBean.setNickname(nickname + "");
+        userInfomationBean.setUserName(userName + "");
+        userInfomationBean.setRegionCode(regionCode + "");
+        userInfomationBean.setTempUnit(tempUnit + "");
+        userInfomationBean.setSnsNickname(snsNickname + "");
+        userInfomationBean.setDomain(domain + "");
+        userInfomationBean.setTimeZoneId(timeZoneId + "");
+        userInfomationBean.setRegFrom(regFrom + "");
+        userInfomationBean.setUid(uid + "");
+        userInfomationBean.setChannel(AppConfig.ChannelConfig.channel + "");
         // The sign covers all sixteen fields set above, so adding a field means setting it before
         // this line.
-        String sign = SignUtil.sign(userBean);
-        userBean.setSign(sign);
-        String params = RequestEncoder.encode(userBean);
+        String sign = SignUtil.sign(userInfomationBean);
+        userInfomationBean.setSign(sign);
+        String params = RequestEncoder.encode(userInfomationBean);
 
         HttpClient.getInstance().post(params, AppConfig.baseUrl + ApiPaths.synUserInfoForIotUrl, new HttpClient.HttpCallback() {
             @Override

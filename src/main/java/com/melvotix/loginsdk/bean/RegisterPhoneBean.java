@@ -3,7 +3,7 @@ package com.melvotix.loginsdk.bean;
 /**
  * The request body of a phone registration.
  */
-public class ResginPhoneBean {
+public class RegisterPhoneBean {
 
     private String phone;
     private String vCode;

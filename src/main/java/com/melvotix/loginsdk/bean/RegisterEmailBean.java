@@ -3,7 +3,7 @@ package com.melvotix.loginsdk.bean;
 /**
  * The request body of an email registration.
  */
-public class ResignEmainBean {
+public class RegisterEmailBean {
 
     private String email;
     private String password;

@@ -63,7 +63,6 @@ public class LoginExample {
         show("checkEmailOrPhone");
         LoginSdk.loginEmail("ann@example.org", "secret", print);
         show("loginEmail");
-        // LoginSdk forwards by position: registerByPhone reads (phone, vCode, password).
         LoginSdk.registerPhone("5550100", "1234", "secret", print);
         show("registerPhone");
         LoginSdk.loginPhone("5550100", "secret", print);

@@ -132,7 +132,6 @@ public class LoginSdkTest {
 
     @Test
     public void registerPhoneForwardsByPositionAndKeepsTheToken() throws Exception {
-        // LoginSdk forwards by position: registerByPhone reads (phone, vCode, password).
         JsonObject body = serve(LOGGED_IN, () -> LoginSdk.registerPhone("5550100", "1234", "secret", callback),
                 "/api/user/registerByPhone");
         assertEquals("5550100", field(body, "phone"));

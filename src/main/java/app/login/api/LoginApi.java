@@ -46,7 +46,7 @@ public class LoginApi {
         registerEmailBean.setSign(sign);
         //注册：邮箱，验证码
         String params = RequestEncoder.encode(registerEmailBean);
-        Log.e("http", AppConfig.baseUrl + ApiPaths.registerByEmailUrl+"");
+        Log.e("http", AppConfig.baseUrl + ApiPaths.registerByEmailUrl);
         HttpClient.getInstance().post(params, AppConfig.baseUrl + ApiPaths.registerByEmailUrl, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String json) {
@@ -58,12 +58,12 @@ public class LoginApi {
                 }
                 UserInfo userInfo = JsonParser.fromJson(json, UserInfo.class);
                 if (userInfo == null) {
-                    callback.OnFailed(json + "");
+                    callback.OnFailed(json);
                     return;
                 }
                 UserInfo.Data data = userInfo.getData();
                 if (data == null) {
-                    callback.OnFailed(json + "");
+                    callback.OnFailed(json);
                     return;
                 }
                 String token = data.getToken();
@@ -116,12 +116,12 @@ public class LoginApi {
                 }
                 UserInfo userInfo = JsonParser.fromJson(json, UserInfo.class);
                 if (userInfo == null) {
-                    callback.OnFailed(json + "");
+                    callback.OnFailed(json);
                     return;
                 }
                 UserInfo.Data data = userInfo.getData();
                 if (data == null) {
-                    callback.OnFailed(json + "");
+                    callback.OnFailed(json);
                     return;
                 }
                 String token = data.getToken();
@@ -164,12 +164,12 @@ public class LoginApi {
                 }
                 UserInfo userInfo = JsonParser.fromJson(json, UserInfo.class);
                 if (userInfo == null) {
-                    callback.OnFailed(json + "");
+                    callback.OnFailed(json);
                     return;
                 }
                 UserInfo.Data data = userInfo.getData();
                 if (data == null) {
-                    callback.OnFailed(json + "");
+                    callback.OnFailed(json);
                     return;
                 }
                 String token = data.getToken();
@@ -210,7 +210,7 @@ public class LoginApi {
                 // The reply is passed on unchecked, including a null body, and the caller must
                 // read the result from the JSON.
                 callBack.OnSuccess(json);
-                Log.e("uuuu", AppConfig.baseUrl + "域名");
+                Log.e("AppTag", AppConfig.baseUrl + "域名");
             }
 
             @Override
@@ -250,12 +250,12 @@ public class LoginApi {
                 }
                 UserInfo userInfo = JsonParser.fromJson(json, UserInfo.class);
                 if (userInfo == null) {
-                    callback.OnFailed(json + "");
+                    callback.OnFailed(json);
                     return;
                 }
                 UserInfo.Data data = userInfo.getData();
                 if (data == null) {
-                    callback.OnFailed(json + "");
+                    callback.OnFailed(json);
                     return;
                 }
                 String token = data.getToken();
@@ -263,7 +263,7 @@ public class LoginApi {
                     TokenStore.save(token);
                 }
                 callback.OnSuccess(json);
-                Log.e("uuuu", AppConfig.baseUrl + "域名");
+                Log.e("AppTag", AppConfig.baseUrl + "域名");
             }
 
             @Override
@@ -294,7 +294,7 @@ public class LoginApi {
             public void onSuccess(String json) {
                 // The reply is passed on raw, and nothing is stored from it.
                 callback.OnSuccess(json);
-                Log.e("uuuu", AppConfig.baseUrl + "域名");
+                Log.e("AppTag", AppConfig.baseUrl + "域名");
             }
 
             @Override
@@ -365,12 +365,12 @@ public class LoginApi {
                 // only when non-empty.
                 UserInfo userInfo = JsonParser.fromJson(json, UserInfo.class);
                 if (userInfo == null) {
-                    callback.OnFailed(json + "");
+                    callback.OnFailed(json);
                     return;
                 }
                 UserInfo.Data data = userInfo.getData();
                 if (data == null) {
-                    callback.OnFailed(json + "");
+                    callback.OnFailed(json);
                     return;
                 }
                 String token = data.getToken();

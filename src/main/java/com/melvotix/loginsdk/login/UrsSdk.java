@@ -66,19 +66,19 @@ public class UrsSdk {
             AppConfig.ChannelConfig.deviceId = deviceId;
         }
         //获取版本
-        String app_version = getVersionCode(appContext);
-        if (!TextUtils.isEmpty(app_version)) {
-            AppConfig.ChannelConfig.appVersion = app_version;
+        String appVersion = getVersionCode(appContext);
+        if (!TextUtils.isEmpty(appVersion)) {
+            AppConfig.ChannelConfig.appVersion = appVersion;
         }
         Log.e("AppTag", "userAgent  "+userAgent);
         Log.e("AppTag", "deviceId  "+deviceId);
-        Log.e("AppTag", "app_version  "+app_version);
+        Log.e("AppTag", "app_version  "+appVersion);
 
         // Without a platform key no lookup is made and AppConfig.baseUrl stays as configured.
         if (!TextUtils.isEmpty(platformKey)){
             //获取平台数据
             PlatformBean platformBean = new PlatformBean();
-            platformBean.setPlatformKey(platformKey+"");
+            platformBean.setPlatformKey(platformKey);
             String sign = SignUtil.sign(platformBean);
             platformBean.setSign(sign);
             String body =  RequestEncoder.encode(platformBean);
@@ -100,7 +100,7 @@ public class UrsSdk {
                         String domain = data.getDomain();
                         if (!TextUtils.isEmpty(domain)){
                             AppConfig.baseUrl = domain;
-                            Log.e("uuuu","domain"+domain);
+                            Log.e("AppTag","domain"+domain);
                         }
                     }
                 }

@@ -52,13 +52,9 @@ public class LoginApi {
             public void onSuccess(String json) {
                 // A null body, a reply that does not parse or one without a data object reaches
                 // OnFailed as the reply's text.
-                if (json == null) {
-                    callback.OnFailed(json + "");
-                    return;
-                }
                 UserInfo userInfo = JsonParser.fromJson(json, UserInfo.class);
                 if (userInfo == null) {
-                    callback.OnFailed(json);
+                    callback.OnFailed(json + "");
                     return;
                 }
                 UserInfo.Data data = userInfo.getData();
@@ -110,13 +106,9 @@ public class LoginApi {
             public void onSuccess(String json) {
                 // Same handling as registerByEmail: OnFailed on a missing body or data, token saved
                 // only when non-empty.
-                if (json == null) {
-                    callback.OnFailed(json + "");
-                    return;
-                }
                 UserInfo userInfo = JsonParser.fromJson(json, UserInfo.class);
                 if (userInfo == null) {
-                    callback.OnFailed(json);
+                    callback.OnFailed(json + "");
                     return;
                 }
                 UserInfo.Data data = userInfo.getData();
@@ -158,13 +150,9 @@ public class LoginApi {
             public void onSuccess(String json) {
                 // Same handling as registerByEmail: OnFailed on a missing body or data, token saved
                 // only when non-empty.
-                if (json == null) {
-                    callback.OnFailed(json + "");
-                    return;
-                }
                 UserInfo userInfo = JsonParser.fromJson(json, UserInfo.class);
                 if (userInfo == null) {
-                    callback.OnFailed(json);
+                    callback.OnFailed(json + "");
                     return;
                 }
                 UserInfo.Data data = userInfo.getData();
@@ -244,13 +232,9 @@ public class LoginApi {
             public void onSuccess(String json) {
                 // Same handling as registerByEmail: OnFailed on a missing body or data, token saved
                 // only when non-empty.
-                if (json == null) {
-                    callback.OnFailed(json + "");
-                    return;
-                }
                 UserInfo userInfo = JsonParser.fromJson(json, UserInfo.class);
                 if (userInfo == null) {
-                    callback.OnFailed(json);
+                    callback.OnFailed(json + "");
                     return;
                 }
                 UserInfo.Data data = userInfo.getData();
@@ -357,15 +341,11 @@ public class LoginApi {
         HttpClient.getInstance().post(params, AppConfig.baseUrl + ApiPaths.loginByPhoneUrl, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String json) {
-                if (json == null) {
-                    callback.OnFailed(json + "");
-                    return;
-                }
                 // Same handling as registerByEmail: OnFailed on a missing body or data, token saved
                 // only when non-empty.
                 UserInfo userInfo = JsonParser.fromJson(json, UserInfo.class);
                 if (userInfo == null) {
-                    callback.OnFailed(json);
+                    callback.OnFailed(json + "");
                     return;
                 }
                 UserInfo.Data data = userInfo.getData();

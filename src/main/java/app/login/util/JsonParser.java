@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
 /**
- * Parses a reply; malformed JSON gives null instead of an exception.
+ * Parses a reply; a null reply or malformed JSON gives null instead of an exception.
  */
 public class JsonParser {
 

@@ -131,7 +131,7 @@ public class LoginSdkTest {
     }
 
     @Test
-    public void registerPhoneForwardsByPositionAndKeepsTheToken() throws Exception {
+    public void registerPhoneKeepsTheToken() throws Exception {
         JsonObject body = serve(LOGGED_IN, () -> LoginSdk.registerPhone("5550100", "1234", "secret", callback),
                 "/api/user/registerByPhone");
         assertEquals("5550100", field(body, "phone"));
